@@ -114,7 +114,13 @@ class TabsView(context: Context, attributeSet: AttributeSet?) :
         this.alphaAnimator = ValueAnimator().apply {
             duration = 250
             interpolator = LinearInterpolator()
-            addUpdateListener(TabUpdateListener())
+            addUpdateListener(
+                TabUpdateListener { alpha ->
+                    indicatorAlpha = alpha
+                    indicatorPaint.alpha = (alpha * 255).toInt()
+                    invalidate()
+                },
+            )
         }
 
         textPaint = Paint().apply {
@@ -151,7 +157,7 @@ class TabsView(context: Context, attributeSet: AttributeSet?) :
      */
     private val hasDefaultTag = this.tag == "0"
 
-    public override fun onDraw(canvas: Canvas?) {
+    public override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas ?: return
         // Centring offset: with width 1000 and tabsWidth 236 the tabs are shifted by 382.
@@ -166,7 +172,7 @@ class TabsView(context: Context, attributeSet: AttributeSet?) :
             indicatorStart - tabPadding,
             0f,
             indicatorStart + indicatorWidth + tabPadding,
-            canvas.height.toFloat(),
+            height.toFloat(),
             radius,
             radius,
             indicatorPaint,
@@ -182,7 +188,7 @@ class TabsView(context: Context, attributeSet: AttributeSet?) :
             canvas.drawText(
                 layout.label,
                 layout.start + indicatorOffset,
-                canvas.height / 2f + textPaint.textSize / 3,
+                height / 2f + textPaint.textSize / 3,
                 textPaint,
             )
         }

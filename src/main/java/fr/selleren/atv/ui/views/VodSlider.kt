@@ -120,6 +120,19 @@ class VodSlider(
     }
 
     /**
+     * Playback progress moves the bar only when the user is not seeking, so a seek is never
+     * overwritten. The position becomes the committed one that seeks start from and clicks report.
+     */
+    fun onMediaProgress(duration: TimePosition, position: TimePosition) {
+        this.duration = duration
+        committedPosition = position
+
+        if (!seeking) {
+            animateProgress(duration, position)
+        }
+    }
+
+    /**
      * Move progress and thumb towards [position] smoothly.
      */
     private fun animateProgress(duration: TimePosition, position: TimePosition) {

@@ -1,0 +1,5 @@
+package dimens
+
+typealias DensityScaled = mc.DensityScaled
+
+typealias DimenUnit = mc.DimenUnit

@@ -1,0 +1,6 @@
+package fb
+
+object StringOps {
+    @JvmStatic
+    fun concat(prefix: String, value: Any?): String = prefix + value
+}

@@ -1,0 +1,3 @@
+package fr.selleren.atv.ui
+
+data class InfoChip(val icon: Int?, val textColor: Int, val backgroundColor: Int, val text: String)

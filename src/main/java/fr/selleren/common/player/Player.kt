@@ -1,0 +1,5 @@
+package fr.selleren.common.player
+
+class PlaybackState
+
+class WatchState

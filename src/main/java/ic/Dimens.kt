@@ -1,0 +1,6 @@
+package ic
+
+import mc.DimenUnit
+
+val Int.dp: DimenUnit
+    get() = DimenUnit(toFloat())

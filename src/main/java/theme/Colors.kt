@@ -1,0 +1,6 @@
+package theme
+
+import android.view.View
+import cf.resolveColor as resolveThemeColor
+
+fun View.resolveColor(attr: Int): Int = resolveThemeColor(attr)

@@ -1,0 +1,6 @@
+package units
+
+import ic.dp
+import mc.DimenUnit
+
+fun dp(value: Int): DimenUnit = value.dp
