@@ -29,7 +29,11 @@ class AppTest {
 
         val di = injection.di.direct
         assertSame(activity.application, di.instance<Context>())
-        listOf(di.instance<HttpClient>(), di.instance<PlaylistResolver>(), di.instance<CategoryResolver>(), di.instance<AppState>())
+        // Each resolves, or Kodein throws.
+        di.instance<HttpClient>()
+        di.instance<PlaylistResolver>()
+        di.instance<CategoryResolver>()
+        di.instance<AppState>()
 
         val avatar = activity.findViewById<AvatarView>(R.id.avatar)!!
         avatar.requestFocus()
