@@ -1,7 +1,8 @@
 package fr.selleren.atv
 
 import android.content.Context
-import android.view.View
+import android.os.Looper
+import android.view.KeyEvent
 import com.dcsapp.vod.R
 import fr.selleren.atv.di.injection
 import fr.selleren.atv.ui.views.AvatarView
@@ -18,13 +19,14 @@ import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import va.FragmentRootTvBindingImpl
 
 @RunWith(RobolectricTestRunner::class)
 class AppTest {
     @Test
     fun startsMainActivityThroughTheMapperWithTheAppsDependencies() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().windowFocusChanged(true).get()
         assertTrue(activity.binding is FragmentRootTvBindingImpl)
 
         val di = injection.di.direct
@@ -37,6 +39,11 @@ class AppTest {
 
         val avatar = activity.findViewById<AvatarView>(R.id.avatar)!!
         avatar.requestFocus()
-        assertEquals(R.id.tabs, avatar.focusSearch(View.FOCUS_UP).id)
+        // Up goes in through the window's input queue, as the system sends it.
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
+            activity.window.decorView.viewRootImpl.dispatchInputEvent(KeyEvent(action, KeyEvent.KEYCODE_DPAD_UP))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.tabs, activity.window.decorView.findFocus().id)
     }
 }

@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import time.TimePosition
@@ -58,6 +59,8 @@ class ViewsTest {
         assertEquals(1f, activity.resources.displayMetrics.density)
         assertEquals(2f, scale.density)
         assertEquals(32f, scale.textToPx(16.sp))
+        RuntimeEnvironment.setFontScale(1.5f)
+        assertEquals(48f, DisplayScaleFactory.create(RuntimeEnvironment.getApplication()).textToPx(16.sp))
         assertEquals(24, liveSlider.height)
         assertEquals(24, vodSlider.height)
     }
