@@ -159,7 +159,6 @@ class TabsView(context: Context, attributeSet: AttributeSet?) :
 
     public override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        canvas ?: return
         // Centring offset: with width 1000 and tabsWidth 236 the tabs are shifted by 382.
         val widthDivided = if (!hasDefaultTag) (width - tabsWidth) / 2f else 0f
         val indicatorOffset = widthDivided
