@@ -42,12 +42,12 @@ class Launcher {
         }
         val looper = shadowOf(Looper.getMainLooper())
         looper.idleFor(Duration.ofSeconds(1))
+        val root = activity.window.decorView
         fun show(step: String) = println(
-            "$step: focus on ${activity.window.decorView.findFocus()?.let { activity.resources.getResourceEntryName(it.id) }}, " +
+            "$step: focus on ${root.findFocus()?.let { activity.resources.getResourceEntryName(it.id) }}, " +
                 "selected tab ${tabs.selectedTab.value?.label}",
         )
         show("start")
-        val root = activity.window.decorView
         listOf(
             "RIGHT" to KeyEvent.KEYCODE_DPAD_RIGHT, "RIGHT" to KeyEvent.KEYCODE_DPAD_RIGHT,
             "DOWN" to KeyEvent.KEYCODE_DPAD_DOWN, "DOWN" to KeyEvent.KEYCODE_DPAD_DOWN,

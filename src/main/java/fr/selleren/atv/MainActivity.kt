@@ -28,11 +28,11 @@ class MainActivity : AppCompatActivity() {
         tabs.setSelection(0)
         tabs.requestFocus()
         // The sliders place their progress from their width, so it is handed in once they are laid out.
-        requireNotNull(findViewById<LiveTvSlider>(R.id.live_tv_slider)).doOnLayout {
-            (it as LiveTvSlider).onMediaProgress(60.minutes, 0.25f)
+        requireNotNull(findViewById<LiveTvSlider>(R.id.live_tv_slider)).apply {
+            doOnLayout { onMediaProgress(60.minutes, 0.25f) }
         }
-        requireNotNull(findViewById<VodSlider>(R.id.vod_slider)).doOnLayout {
-            (it as VodSlider).onMediaProgress(TimePosition(90.minutes.inWholeMilliseconds), TimePosition(30.minutes.inWholeMilliseconds))
+        requireNotNull(findViewById<VodSlider>(R.id.vod_slider)).apply {
+            doOnLayout { onMediaProgress(TimePosition(90.minutes.inWholeMilliseconds), TimePosition(30.minutes.inWholeMilliseconds)) }
         }
     }
 }
