@@ -5,8 +5,11 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.os.SystemClock
 import android.view.KeyEvent
+import androidx.core.view.isVisible
 import com.dcsapp.vod.R
+import fr.selleren.atv.ui.views.AvatarView
 import fr.selleren.atv.ui.views.LiveTvSlider
+import fr.selleren.atv.ui.views.SliderButton
 import fr.selleren.atv.ui.views.TabsView
 import fr.selleren.atv.ui.views.VodSlider
 import java.io.File
@@ -33,6 +36,10 @@ class Launcher {
     fun run() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().windowFocusChanged(true).get()
         val tabs = requireNotNull(activity.findViewById<TabsView>(R.id.tabs))
+        val avatar = requireNotNull(activity.findViewById<AvatarView>(R.id.avatar))
+        requireNotNull(activity.findViewById<SliderButton>(R.id.slider_button)).onEvent = {
+            println("  SliderButton reported $it")
+        }
         requireNotNull(activity.findViewById<LiveTvSlider>(R.id.live_tv_slider)).onSlide = {
             println("  LiveTvSlider slid to ${"%.2f".format(it)}")
             true
@@ -45,12 +52,15 @@ class Launcher {
         val root = activity.window.decorView
         fun show(step: String) = println(
             "$step: focus on ${root.findFocus()?.let { activity.resources.getResourceEntryName(it.id) }}, " +
-                "selected tab ${tabs.selectedTab.value?.label}",
+                "selected tab ${tabs.selectedTab.value?.label}" +
+                avatar.binding.description.let { if (it.isVisible) ", avatar shows \"${it.text}\"" else "" },
         )
         show("start")
         listOf(
             "RIGHT" to KeyEvent.KEYCODE_DPAD_RIGHT, "RIGHT" to KeyEvent.KEYCODE_DPAD_RIGHT,
-            "DOWN" to KeyEvent.KEYCODE_DPAD_DOWN, "DOWN" to KeyEvent.KEYCODE_DPAD_DOWN,
+            "DOWN" to KeyEvent.KEYCODE_DPAD_DOWN, "LEFT" to KeyEvent.KEYCODE_DPAD_LEFT,
+            "DOWN" to KeyEvent.KEYCODE_DPAD_DOWN, "LEFT" to KeyEvent.KEYCODE_DPAD_LEFT,
+            "RIGHT" to KeyEvent.KEYCODE_DPAD_RIGHT, "DOWN" to KeyEvent.KEYCODE_DPAD_DOWN,
             "RIGHT" to KeyEvent.KEYCODE_DPAD_RIGHT, "RIGHT" to KeyEvent.KEYCODE_DPAD_RIGHT,
             "DOWN" to KeyEvent.KEYCODE_DPAD_DOWN, "LEFT" to KeyEvent.KEYCODE_DPAD_LEFT,
             "UP" to KeyEvent.KEYCODE_DPAD_UP,

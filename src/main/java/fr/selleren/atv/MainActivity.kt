@@ -7,6 +7,7 @@ import androidx.databinding.ViewDataBinding
 import com.dcsapp.vod.R
 import dc.TabItem
 import fr.selleren.atv.databinding.inflateBinding
+import fr.selleren.atv.ui.views.AvatarView
 import fr.selleren.atv.ui.views.LiveTvSlider
 import fr.selleren.atv.ui.views.TabsView
 import fr.selleren.atv.ui.views.VodSlider
@@ -27,6 +28,7 @@ class MainActivity : AppCompatActivity() {
             .mapIndexed { id, label -> TabItem(getString(label), id) }
         tabs.setSelection(0)
         tabs.requestFocus()
+        requireNotNull(findViewById<AvatarView>(R.id.avatar)).binding.description.setText(R.string.profile)
         // The sliders place their progress from their width, so it is handed in once they are laid out.
         requireNotNull(findViewById<LiveTvSlider>(R.id.live_tv_slider)).apply {
             doOnLayout { onMediaProgress(60.minutes, 0.25f) }
