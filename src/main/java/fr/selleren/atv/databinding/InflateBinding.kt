@@ -7,6 +7,10 @@ import androidx.databinding.DataBinderMapper
 import androidx.databinding.ViewDataBinding
 import fr.selleren.atv.DataBinderMapperImpl
 
+/** The app's mapper, then the mappers it depends on: stateless, so made once. */
+private val mappers: List<DataBinderMapper> =
+    DataBinderMapperImpl().let { listOf(it) + it.dataBinderMappers.map { mapper -> mapper as DataBinderMapper } }
+
 /**
  * Inflates [layoutId] and returns the binding that the app's mapper makes for the roots the
  * inflation added: one root in the View form, several (as a merge gives) in the View[] form. A
@@ -26,9 +30,7 @@ fun <T : ViewDataBinding> inflateBinding(
     } else {
         listOf(view)
     }
-    val mapper = DataBinderMapperImpl()
-    val binding = (listOf(mapper) + mapper.dataBinderMappers).firstNotNullOfOrNull {
-        it as DataBinderMapper
+    val binding = mappers.firstNotNullOfOrNull {
         if (roots.size == 1) it.getDataBinder(roots[0], layoutId) else it.getDataBinder(roots.toTypedArray(), layoutId)
     }
     return checkNotNull(binding) { "No binding for layout $layoutId" } as T
