@@ -28,6 +28,7 @@ import io.ktor.client.request.url
 import io.ktor.http.isSuccess
 import java.time.format.DateTimeFormatter
 import java.util.Locale
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -113,15 +114,21 @@ class VodDetailsViewModel : ViewModel() {
                 val oembedUrl = "https://www.youtube.com/oembed?format=json&url=" +
                     "https://youtube.com/watch?v=$trailerId"
                 val client: HttpClient by injection.di.instance()
-                val response = client.get {
-                    // With this off, a non-2xx status comes back as a response instead of
-                    // throwing, so a missing video only drops the button. A failed connection
-                    // still throws out of getActions.
-                    expectSuccess = false
-                    url(oembedUrl)
+                val response = try {
+                    client.get {
+                        // With this off, a non-2xx status comes back as a response instead of
+                        // throwing, so a missing video only drops the button.
+                        expectSuccess = false
+                        url(oembedUrl)
+                    }
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    // A failed connection drops the button too.
+                    null
                 }
                 // The trailer is only offered when YouTube knows the video.
-                if (response.status.isSuccess()) {
+                if (response?.status?.isSuccess() == true) {
                     VodAction(context.getString(R.string.watch_trailer), R.drawable.ic_youtube) { it.playTrailer(vod) }
                 } else {
                     null

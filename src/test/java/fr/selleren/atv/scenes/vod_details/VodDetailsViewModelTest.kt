@@ -24,6 +24,7 @@ import io.ktor.client.HttpClient
 import io.ktor.client.engine.mock.MockEngine
 import io.ktor.client.engine.mock.respond
 import io.ktor.http.HttpStatusCode
+import java.net.ConnectException
 import java.time.LocalDate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -46,10 +47,12 @@ class VodDetailsViewModelTest {
 
     @Before
     fun setUp() {
-        // YouTube knows only the video "known"; the URL is the one the view model builds.
+        // YouTube knows only the video "known"; the URL is the one the view model builds. The
+        // video "offline" stands for a lookup that cannot connect.
         val client = HttpClient(
             MockEngine { request ->
                 val url = request.url
+                if (url.parameters["url"]!!.endsWith("=offline")) throw ConnectException("offline")
                 val known = url.host == "www.youtube.com" && url.encodedPath == "/oembed" &&
                     url.parameters["url"] == "https://youtube.com/watch?v=known"
                 respond("{}", if (known) HttpStatusCode.OK else HttpStatusCode.NotFound)
@@ -124,6 +127,11 @@ class VodDetailsViewModelTest {
             labelsAndIcons(series),
         )
         assertEquals(listOf("showEpisodes", "play s", "toggleWatchlist s"), clicks(series))
+        val offline = Movie("o", VodSource(1), trailerId = "offline")
+        assertEquals(
+            listOf("Watch", "Add to my watchlist", "Open in other app", "Report bad metadata"),
+            labelsAndIcons(offline).map { it.first },
+        )
 
         val episode = Episode("e5", season = 2, number = 5)
         val watched = series.copy(progress = 1, episodes = listOf(Episode("e1", 1, 1), episode), lastEpisodeId = "e5")
