@@ -41,6 +41,9 @@ class TabsView(context: Context, attributeSet: AttributeSet?) :
     var tabs: List<TabItem> = listOf()
         set(value) {
             field = value
+            // A new list starts with no tab selected, so selecting any index publishes its tab.
+            selectedIndex = -1
+            selectedTab.value = null
             if (value.isNotEmpty()) {
                 // Each tab starts after the previous one plus the spacing
                 tabLayouts = value.subList(1, value.size).runningFold(
@@ -58,6 +61,8 @@ class TabsView(context: Context, attributeSet: AttributeSet?) :
                         id = tab.id,
                     )
                 }
+            } else {
+                tabLayouts = listOf()
             }
             // The span runs from the first tab's start to the last tab's end. In the example above
             // it is 156 + 80 = 236.

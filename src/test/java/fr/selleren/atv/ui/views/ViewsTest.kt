@@ -8,6 +8,7 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.core.view.isVisible
 import com.dcsapp.vod.R
+import dc.TabItem
 import fc.DisplayScaleFactory
 import fc.DpadDirection
 import fr.selleren.atv.MainActivity
@@ -155,6 +156,13 @@ class ViewsTest {
         avatar.requestFocus()
         idle(300)
         assertEquals(0.25f * 255, indicatorAlpha().toFloat(), 1f)
+
+        // A new list clears the selection, so selecting the same index again publishes its tab.
+        tabs.tabs = listOf(TabItem("Films", 0), TabItem("Shows", 1))
+        assertEquals(null, tabs.selectedTab.value)
+        tabs.setSelection(0)
+        idle()
+        assertEquals("Films", tabs.selectedTab.value?.label)
     }
 
     @Test
