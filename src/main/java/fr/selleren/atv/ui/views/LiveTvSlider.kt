@@ -131,9 +131,12 @@ class LiveTvSlider(context: Context, attrs: AttributeSet?) :
         }
     }
 
+    // The position of the last press, which losing focus before the report does not reset
+    private var slidePosition: Float = 0.0f
+
     // Reports the position once the user has stopped sliding for a moment
     private val slideRunnable = Runnable {
-        onSlide?.invoke(userPosition)
+        onSlide?.invoke(slidePosition)
     }
 
     /**
@@ -270,6 +273,7 @@ class LiveTvSlider(context: Context, attrs: AttributeSet?) :
         }
         // Debounces reporting: onSlide fires once, 500 ms after the last key press. Each press
         // restarts the wait.
+        slidePosition = userPosition
         removeCallbacks(slideRunnable)
         postDelayed(slideRunnable, 500)
     }

@@ -78,8 +78,11 @@ class VodSlider(
     private val radiusAnimator: ValueAnimator
     private val progressAnimator: ValueAnimator
 
+    // The position of the last seek key press, which losing focus before the report does not reset.
+    private var heldPosition: TimePosition = TimePosition(0)
+
     // Posted again after every seek key press.
-    private val holdRunnable: Runnable = Runnable { onSlide?.invoke(userPosition) }
+    private val holdRunnable: Runnable = Runnable { onSlide?.invoke(heldPosition) }
 
     init {
         // will call onDraw
@@ -178,6 +181,7 @@ class VodSlider(
                     seeking = true
                     // Steps back by one duration step, never below zero.
                     userPosition = (userPosition - duration.step()).coerceAtLeast(TimePosition(0L))
+                    heldPosition = userPosition
                     removeCallbacks(holdRunnable)
                     // Reposting delays onSlide until 500 ms after the last press, so a held key or
                     // quick taps report one final position.
@@ -195,6 +199,7 @@ class VodSlider(
                     seeking = true
                     // Steps forward by one duration step, never past the total duration.
                     userPosition = (userPosition + duration.step()).coerceAtMost(duration)
+                    heldPosition = userPosition
                     removeCallbacks(holdRunnable)
                     postDelayed(holdRunnable, 500L)
                 }
