@@ -8,8 +8,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dcsapp.vod.R;
 
-import fb.StringOps;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -133,252 +131,252 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 					// A registered layout with a different tag means the view did not come from
 					// this layout's expected variant. Throwing here keeps that from passing as "no
 					// binding", which is what null means.
-					throw new IllegalArgumentException(StringOps.concat("The tag for actor_card is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for actor_card is invalid. Received: " + tag);
 				case 2:
 					if ("layout/actor_header_0".equals(tag)) {
 						return new ActorHeaderBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for actor_header is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for actor_header is invalid. Received: " + tag);
 				case 3:
 					if ("layout/adaptive_channel_card_0".equals(tag)) {
 						return new AdaptiveChannelCardBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for adaptive_channel_card is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for adaptive_channel_card is invalid. Received: " + tag);
 				case 4:
 					if ("layout/caption_card_0".equals(tag)) {
 						return new CaptionCardBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for caption_card is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for caption_card is invalid. Received: " + tag);
 				case 5:
 					if ("layout/channel_card_0".equals(tag)) {
 						return new ChannelCardBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for channel_card is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for channel_card is invalid. Received: " + tag);
 				case 6:
 					if ("layout/dialog_channel_picker_0".equals(tag)) {
 						return new DialogChannelPickerBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for dialog_channel_picker is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for dialog_channel_picker is invalid. Received: " + tag);
 				case 7:
 					if ("layout/dialog_context_menu_0".equals(tag)) {
 						return new DialogContextMenuBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for dialog_context_menu is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for dialog_context_menu is invalid. Received: " + tag);
 				case 8:
 					if ("layout/dialog_epg_0".equals(tag)) {
 						return new DialogEpgBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for dialog_epg is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for dialog_epg is invalid. Received: " + tag);
 				case 9:
 					if ("layout/dialog_info_fullscreen_0".equals(tag)) {
 						return new DialogInfoFullscreenBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for dialog_info_fullscreen is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for dialog_info_fullscreen is invalid. Received: " + tag);
 				case 10:
 					if ("layout/dialog_input_0".equals(tag)) {
 						return new DialogInputBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for dialog_input is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for dialog_input is invalid. Received: " + tag);
 				case 11:
 					if ("layout/dialog_message_0".equals(tag)) {
 						return new DialogMessageBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for dialog_message is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for dialog_message is invalid. Received: " + tag);
 				case 12:
 					if ("layout/dialog_qr_code_0".equals(tag)) {
 						return new DialogQrCodeBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for dialog_qr_code is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for dialog_qr_code is invalid. Received: " + tag);
 				case 13:
 					if ("layout/dialog_reorder_channels_0".equals(tag)) {
 						return new DialogReorderChannelsBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for dialog_reorder_channels is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for dialog_reorder_channels is invalid. Received: " + tag);
 				case 14:
 					if ("layout/dialog_text_0".equals(tag)) {
 						return new DialogTextBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for dialog_text is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for dialog_text is invalid. Received: " + tag);
 				case 15:
 					if ("layout/dialog_time_picker_0".equals(tag)) {
 						return new DialogTimePickerBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for dialog_time_picker is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for dialog_time_picker is invalid. Received: " + tag);
 				case 16:
 					if ("layout/dialog_vod_0".equals(tag)) {
 						return new DialogVodBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for dialog_vod is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for dialog_vod is invalid. Received: " + tag);
 				case 17:
 					if ("layout/elevated_button_0".equals(tag)) {
 						return new ElevatedButtonBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for elevated_button is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for elevated_button is invalid. Received: " + tag);
 				case 18:
 					if ("layout/episode_card_0".equals(tag)) {
 						return new EpisodeCardBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for episode_card is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for episode_card is invalid. Received: " + tag);
 				case 19:
 					if ("layout/fragment_auth_0".equals(tag)) {
 						return new FragmentAuthBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for fragment_auth is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for fragment_auth is invalid. Received: " + tag);
 				case 20:
 					if ("layout/fragment_bottom_pane_0".equals(tag)) {
 						return new FragmentBottomPaneBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for fragment_bottom_pane is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for fragment_bottom_pane is invalid. Received: " + tag);
 				case 21:
 					if ("layout/fragment_channel_actions_0".equals(tag)) {
 						return new FragmentChannelActionsBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for fragment_channel_actions is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for fragment_channel_actions is invalid. Received: " + tag);
 				case 22:
 					if ("layout/fragment_channel_grid_0".equals(tag)) {
 						return new FragmentChannelGridBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for fragment_channel_grid is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for fragment_channel_grid is invalid. Received: " + tag);
 				case 23:
 					if ("layout/fragment_epg_0".equals(tag)) {
 						return new FragmentEpgBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for fragment_epg is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for fragment_epg is invalid. Received: " + tag);
 				case 24:
 					if ("layout/fragment_episode_0".equals(tag)) {
 						return new FragmentEpisodeBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for fragment_episode is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for fragment_episode is invalid. Received: " + tag);
 				case 25:
 					if ("layout/fragment_filter_categories_0".equals(tag)) {
 						return new FragmentFilterCategoriesBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for fragment_filter_categories is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for fragment_filter_categories is invalid. Received: " + tag);
 				case 26:
 					if ("layout/fragment_home_0".equals(tag)) {
 						return new FragmentHomeBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for fragment_home is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
 				case 27:
 					if ("layout/fragment_horizontal_explorer_0".equals(tag)) {
 						return new FragmentHorizontalExplorerBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for fragment_horizontal_explorer is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for fragment_horizontal_explorer is invalid. Received: " + tag);
 				case 28:
 					if ("layout/fragment_live_explorer_0".equals(tag)) {
 						return new FragmentLiveExplorerBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for fragment_live_explorer is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for fragment_live_explorer is invalid. Received: " + tag);
 				case 29:
 					if ("layout/fragment_live_top_panel_0".equals(tag)) {
 						return new FragmentLiveTopPanelBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for fragment_live_top_panel is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for fragment_live_top_panel is invalid. Received: " + tag);
 				case 30:
 					if ("layout/fragment_live_tv_0".equals(tag)) {
 						return new FragmentLiveTvBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for fragment_live_tv is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for fragment_live_tv is invalid. Received: " + tag);
 				case 31:
 					if ("layout/fragment_other_vod_sources_0".equals(tag)) {
 						return new FragmentOtherVodSourcesBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for fragment_other_vod_sources is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for fragment_other_vod_sources is invalid. Received: " + tag);
 				case 32:
 					if ("layout/fragment_replay_0".equals(tag)) {
 						return new FragmentReplayBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for fragment_replay is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for fragment_replay is invalid. Received: " + tag);
 				case 33:
 					if ("layout/fragment_root_0".equals(tag)) {
 						return new FragmentRootBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for fragment_root is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for fragment_root is invalid. Received: " + tag);
 				case 34:
 					if ("layout/fragment_root_placeholder_0".equals(tag)) {
 						return new FragmentRootPlaceholderBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for fragment_root_placeholder is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for fragment_root_placeholder is invalid. Received: " + tag);
 				case 35:
 					if ("layout/fragment_root_tv_0".equals(tag)) {
 						return new FragmentRootTvBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for fragment_root_tv is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for fragment_root_tv is invalid. Received: " + tag);
 				case 36:
 					if ("layout/fragment_search_0".equals(tag)) {
 						return new FragmentSearchBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for fragment_search is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for fragment_search is invalid. Received: " + tag);
 				case 37:
 					if ("layout/fragment_splash_0".equals(tag)) {
 						return new FragmentSplashBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for fragment_splash is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for fragment_splash is invalid. Received: " + tag);
 				case 38:
 					if ("layout/fragment_update_0".equals(tag)) {
 						return new FragmentUpdateBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for fragment_update is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for fragment_update is invalid. Received: " + tag);
 				case 39:
 					if ("layout/fragment_vod_0".equals(tag)) {
 						return new FragmentVodBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for fragment_vod is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for fragment_vod is invalid. Received: " + tag);
 				case 40:
 					if ("layout/fragment_vod_details_0".equals(tag)) {
 						return new FragmentVodDetailsBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for fragment_vod_details is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for fragment_vod_details is invalid. Received: " + tag);
 				case 41:
 					if ("layout/fragment_vod_player_0".equals(tag)) {
 						return new FragmentVodPlayerBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for fragment_vod_player is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for fragment_vod_player is invalid. Received: " + tag);
 				case 42:
 					if ("layout/grid_0".equals(tag)) {
 						return new GridBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for grid is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for grid is invalid. Received: " + tag);
 				case 43:
 					if ("layout/group_card_0".equals(tag)) {
 						return new GroupCardBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for group_card is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for group_card is invalid. Received: " + tag);
 				case 44:
 					if ("layout/livetv_explorer_action_0".equals(tag)) {
 						return new LivetvExplorerActionBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for livetv_explorer_action is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for livetv_explorer_action is invalid. Received: " + tag);
 				case 45:
 					if ("layout/other_vod_source_card_0".equals(tag)) {
 						return new OtherVodSourceCardBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for other_vod_source_card is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for other_vod_source_card is invalid. Received: " + tag);
 				case 46:
 					if ("layout/pending_vod_card_0".equals(tag)) {
 						return new PendingVodCardBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for pending_vod_card is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for pending_vod_card is invalid. Received: " + tag);
 				case 47:
 					if ("layout/placeholder_vod_card_0".equals(tag)) {
 						return new PlaceholderVodCardBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for placeholder_vod_card is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for placeholder_vod_card is invalid. Received: " + tag);
 				case 48:
 					if ("layout/ranked_vod_card_0".equals(tag)) {
 						return new RankedVodCardBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for ranked_vod_card is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for ranked_vod_card is invalid. Received: " + tag);
 				case 49:
 					if ("layout/regular_channel_card_0".equals(tag)) {
 						return new RegularChannelCardBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for regular_channel_card is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for regular_channel_card is invalid. Received: " + tag);
 				case 50:
 					if ("layout/regular_vod_card_0".equals(tag)) {
 						return new RegularVodCardBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for regular_vod_card is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for regular_vod_card is invalid. Received: " + tag);
 				// Every index from 1 to 50 has a case above. Null is returned here only if
 				// LAYOUT_IDS gains a value in that range without a matching case.
 				default:
@@ -393,82 +391,82 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 					if ("layout/related_vod_card_0".equals(tag)) {
 						return new RelatedVodCardBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for related_vod_card is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for related_vod_card is invalid. Received: " + tag);
 				case 52:
 					if ("layout/season_card_0".equals(tag)) {
 						return new SeasonCardBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for season_card is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for season_card is invalid. Received: " + tag);
 				case 53:
 					if ("layout/settings_action_button_0".equals(tag)) {
 						return new SettingsActionButtonBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for settings_action_button is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for settings_action_button is invalid. Received: " + tag);
 				case 54:
 					if ("layout/settings_caption_0".equals(tag)) {
 						return new SettingsCaptionBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for settings_caption is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for settings_caption is invalid. Received: " + tag);
 				case 55:
 					if ("layout/settings_input_button_0".equals(tag)) {
 						return new SettingsInputButtonBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for settings_input_button is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for settings_input_button is invalid. Received: " + tag);
 				case 56:
 					if ("layout/settings_picker_button_0".equals(tag)) {
 						return new SettingsPickerButtonBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for settings_picker_button is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for settings_picker_button is invalid. Received: " + tag);
 				case 57:
 					if ("layout/settings_slider_button_0".equals(tag)) {
 						return new SettingsSliderButtonBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for settings_slider_button is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for settings_slider_button is invalid. Received: " + tag);
 				case 58:
 					if ("layout/settings_split_button_0".equals(tag)) {
 						return new SettingsSplitButtonBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for settings_split_button is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for settings_split_button is invalid. Received: " + tag);
 				case 59:
 					if ("layout/settings_toggle_button_0".equals(tag)) {
 						return new SettingsToggleButtonBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for settings_toggle_button is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for settings_toggle_button is invalid. Received: " + tag);
 				case 60:
 					if ("layout/simple_input_0".equals(tag)) {
 						return new SimpleInputBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for simple_input is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for simple_input is invalid. Received: " + tag);
 				case 61:
 					if ("layout/simple_row_view_0".equals(tag)) {
 						return new SimpleRowViewBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for simple_row_view is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for simple_row_view is invalid. Received: " + tag);
 				case 62:
 					if ("layout/slider_button_0".equals(tag)) {
 						return new SliderButtonBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for slider_button is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for slider_button is invalid. Received: " + tag);
 				case 63:
 					if ("layout/top_pane_epg_0".equals(tag)) {
 						return new TopPaneEpgBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for top_pane_epg is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for top_pane_epg is invalid. Received: " + tag);
 				case 64:
 					if ("layout/top_pane_epg_card_0".equals(tag)) {
 						return new TopPaneEpgCardBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for top_pane_epg_card is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for top_pane_epg_card is invalid. Received: " + tag);
 				case 65:
 					if ("layout/top_pane_info_0".equals(tag)) {
 						return new TopPaneInfoBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for top_pane_info is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for top_pane_info is invalid. Received: " + tag);
 				case 66:
 					if ("layout/top_pane_other_sources_0".equals(tag)) {
 						return new TopPaneOtherSourcesBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for top_pane_other_sources is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for top_pane_other_sources is invalid. Received: " + tag);
 				case 67:
 					if ("layout/view_avatar_0".equals(tag)) {
 						// This binding's constructor takes an array of root views. The single-view
@@ -476,12 +474,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 						// as the array overload.
 						return new ViewAvatarBindingImpl(new View[]{view});
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for view_avatar is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for view_avatar is invalid. Received: " + tag);
 				case 68:
 					if ("layout/vod_details_footer_0".equals(tag)) {
 						return new VodDetailsFooterBindingImpl(view);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for vod_details_footer is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for vod_details_footer is invalid. Received: " + tag);
 				// Indices 69..100 fall here, and none of them are registered.
 				default:
 					return null;
@@ -507,7 +505,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 					if ("layout/view_avatar_0".equals(tag)) {
 						return new ViewAvatarBindingImpl(viewArr);
 					}
-					throw new IllegalArgumentException(StringOps.concat("The tag for view_avatar is invalid. Received: ", tag));
+					throw new IllegalArgumentException("The tag for view_avatar is invalid. Received: " + tag);
 				}
 			}
 		}
