@@ -94,21 +94,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 	public static final SparseIntArray LAYOUT_IDS;
 
 	@Override
-	public final List getDataBinderMappers() {
+	public final List<DataBinderMapper> getDataBinderMappers() {
 		// The capacity of 1 matches the single dependency mapper added below.
-		ArrayList arrayList = new ArrayList(1);
+		ArrayList<DataBinderMapper> mappers = new ArrayList<>(1);
 		// Listed as a dependency mapper alongside this one, so the layouts it handles stay out of
 		// LAYOUT_IDS here.
-		arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-		return arrayList;
+		mappers.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+		return mappers;
 	}
 
 	@Override
-	public final ViewDataBinding getDataBinder(View view, int i2) {
+	public final ViewDataBinding getDataBinder(View view, int layoutId) {
 		// SparseIntArray.get returns 0 for a key that was never put. An unregistered layout id
 		// therefore yields 0, which no entry uses, and lands on the null return below.
-		int i3 = LAYOUT_IDS.get(i2);
-		if (i3 <= 0) {
+		int index = LAYOUT_IDS.get(layoutId);
+		if (index <= 0) {
 			return null;
 		}
 		// The tag is read only after the index lookup, so an unknown layout returns null even for
@@ -118,10 +118,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 			throw new RuntimeException("view must have a tag");
 		}
 		// Layout ids are handled in groups of 50
-		int group = (i3 - 1) / 50;
+		int group = (index - 1) / 50;
 		// Group 0 covers indices 1..50, and each has a case below.
 		if (group == 0) {
-			switch (i3) {
+			switch (index) {
 				case 1:
 					// Writing the literal on the left of equals lets a tag of any type, not just
 					// String, fail the match and reach the throw below without a cast.
@@ -386,7 +386,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 			return null;
 		} else {
 			// Group 1 covers indices 51..100, and only 51..68 are registered.
-			switch (i3) {
+			switch (index) {
 				case 51:
 					if ("layout/related_vod_card_0".equals(tag)) {
 						return new RelatedVodCardBindingImpl(view);
@@ -488,22 +488,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 	}
 
 	@Override
-	public final ViewDataBinding getDataBinder(View[] viewArr, int i2) {
-		// An empty array returns null before any lookup, so viewArr[0] is never read on empty
+	public final ViewDataBinding getDataBinder(View[] views, int layoutId) {
+		// An empty array returns null before any lookup, so views[0] is never read on empty
 		// input.
-		if (viewArr.length != 0) {
-			int i3 = LAYOUT_IDS.get(i2);
-			if (i3 > 0) {
+		if (views.length != 0) {
+			int index = LAYOUT_IDS.get(layoutId);
+			if (index > 0) {
 				// Only the first root's tag is checked. The remaining views in the array are
 				// passed to the binding without inspection.
-				Object tag = viewArr[0].getTag();
+				Object tag = views[0].getTag();
 				if (tag == null) {
 					throw new RuntimeException("view must have a tag");
-				} else if (i3 != 67) {
+				} else if (index != 67) {
 					return null;
 				} else {
 					if ("layout/view_avatar_0".equals(tag)) {
-						return new ViewAvatarBindingImpl(viewArr);
+						return new ViewAvatarBindingImpl(views);
 					}
 					throw new IllegalArgumentException("The tag for view_avatar is invalid. Received: " + tag);
 				}
@@ -516,12 +516,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 	static {
 		// The initial capacity equals the 68 entries put below, so filling the table needs no
 		// growth.
-		SparseIntArray sparseIntArray = new SparseIntArray(68);
-		// The field is assigned before the puts, so every later line can write through LAYOUT_IDS.
-		LAYOUT_IDS = sparseIntArray;
+		LAYOUT_IDS = new SparseIntArray(68);
 		// The order of these puts carries no meaning, since SparseIntArray keeps its keys sorted
 		// itself. Only the value has to match the case label and tag name used in getDataBinder.
-		sparseIntArray.put(R.layout.actor_card, 1);
+		LAYOUT_IDS.put(R.layout.actor_card, 1);
 		LAYOUT_IDS.put(R.layout.actor_header, 2);
 		LAYOUT_IDS.put(R.layout.adaptive_channel_card, 3);
 		LAYOUT_IDS.put(R.layout.caption_card, 4);

@@ -9,7 +9,7 @@ import fr.selleren.atv.DataBinderMapperImpl
 
 /** The app's mapper, then the mappers it depends on: stateless, so made once. */
 private val mappers: List<DataBinderMapper> =
-    DataBinderMapperImpl().let { listOf(it) + it.dataBinderMappers.map { mapper -> mapper as DataBinderMapper } }
+    DataBinderMapperImpl().let { listOf(it) + it.dataBinderMappers }
 
 /**
  * Inflates [layoutId] and returns the binding that the app's mapper makes for the roots the
