@@ -12,15 +12,15 @@ import android.view.KeyEvent.KEYCODE_DPAD_LEFT
 import android.view.KeyEvent.KEYCODE_DPAD_RIGHT
 import android.view.View
 import android.view.animation.LinearInterpolator
+import cf.resolveColor
 import com.dcsapp.vod.R
-import common.DisplayScale
-import common.displayScaleOf
-import common.isDown
-import dimens.DensityScaled
-import dimens.DimenUnit
-import theme.resolveColor
+import fc.DisplayScale
+import fc.DisplayScaleFactory
+import fc.isKeyDown
+import ic.dp
+import mc.DensityScaled
+import mc.DimenUnit
 import time.TimePosition
-import units.dp
 
 /**
  * Custom seekbar driven by the D-pad left and right keys.
@@ -29,7 +29,7 @@ class VodSlider(
     context: Context,
     attrs: AttributeSet,
 ) : View(context, attrs, 0, 0), DensityScaled {
-    private val scale: DisplayScale = displayScaleOf(context)
+    private val scale: DisplayScale = DisplayScaleFactory.create(context)
 
     var onClick: ((TimePosition) -> Unit)? = null
 
@@ -91,7 +91,7 @@ class VodSlider(
         // Clicks report the committed position, not the one being sought.
         setOnClickListener { this.onClick?.invoke(committedPosition) }
 
-        thumbRadius = toPx(dp(12))
+        thumbRadius = toPx(12.dp)
 
         duration = TimePosition(0)
         committedPosition = TimePosition(0)
@@ -117,9 +117,9 @@ class VodSlider(
         trackPaint.color = resolveColor(R.attr.colorSurface)
         progressPaint.color = resolveColor(R.attr.colorOnSurface)
 
-        trackY = toPx(dp(8))
-        trackHeight = toPx(dp(4))
-        viewHeight = toPx(dp(16))
+        trackY = toPx(8.dp)
+        trackHeight = toPx(4.dp)
+        viewHeight = toPx(16.dp)
     }
 
     /**
@@ -163,7 +163,7 @@ class VodSlider(
         // Increments only when this event is a down and the previous event was a left or right
         // down; any other event resets it to 0.
         if (last != null && (last.keyCode == KEYCODE_DPAD_LEFT || last.keyCode == KEYCODE_DPAD_RIGHT) &&
-            last.isDown && event.isDown) {
+            last.isKeyDown && event.isKeyDown) {
             keyCount++
         } else {
             keyCount = 0
@@ -171,7 +171,7 @@ class VodSlider(
 
         return when (event.keyCode) {
             KEYCODE_DPAD_LEFT -> {
-                if (event.isDown) {
+                if (event.isKeyDown) {
                     // Each seek run starts from the committed position. This assignment is not
                     // animated because seeking is still false.
                     if (!seeking) {
@@ -191,7 +191,7 @@ class VodSlider(
                 true
             }
             KEYCODE_DPAD_RIGHT -> {
-                if (event.isDown) {
+                if (event.isKeyDown) {
                     if (!seeking) {
                         userPosition = committedPosition
                     }
@@ -245,7 +245,7 @@ class VodSlider(
         // The thumb grows to 12 dp with focus and shrinks to 6 dp without, starting from its
         // current radius.
         radiusAnimator.setValues(
-            PropertyValuesHolder.ofFloat("thumbRadius", thumbRadius, toPx(dp(if (hasFocus) 12 else 6))),
+            PropertyValuesHolder.ofFloat("thumbRadius", thumbRadius, toPx((if (hasFocus) 12 else 6).dp)),
         )
 
         radiusAnimator.start()
@@ -262,7 +262,7 @@ class VodSlider(
         // Width takes the parent's size as exact. Height is always 12 dp, whatever the spec asks.
         super.onMeasure(
             View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(widthMeasureSpec), View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(toPxInt(dp(12)), View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(toPxInt(12.dp), View.MeasureSpec.EXACTLY),
         )
     }
 
@@ -277,8 +277,6 @@ class VodSlider(
         get() = scale.fontScale
 
     private companion object {
-        const val ZERO = 0
-
         /**
          * Applies the animated progress width and thumb position to [slider] and redraws it.
          */

@@ -1,5 +1,0 @@
-package dimens
-
-typealias DensityScaled = mc.DensityScaled
-
-typealias DimenUnit = mc.DimenUnit
