@@ -21,7 +21,7 @@ import mc.DensityScaled
 import mc.DimenUnit
 
 /**
- * A seek bar driven by D-pad keys. A positive x wins below y, so 26 presses later the step
+ * A seek bar driven by D-pad keys. Holding left or right speeds it up: 26 presses later the step
  * doubles. Positions are fractions in 0..1 of the view width.
  */
 class LiveTvSlider(context: Context, attrs: AttributeSet?) :
@@ -224,7 +224,7 @@ class LiveTvSlider(context: Context, attrs: AttributeSet?) :
             in 200..<301 -> 4f
             in 200..Int.MAX_VALUE -> 5f
             else -> 1f
-        }.toFloat()
+        }
 
         return when (event.keyCode) {
             KeyEvent.KEYCODE_DPAD_LEFT -> {
@@ -291,15 +291,13 @@ class LiveTvSlider(context: Context, attrs: AttributeSet?) :
         val w = (right - left).toFloat()
         // This value is in raw pixels and is not scaled by displayScale.
         val radius = 25f
-        val top = trackTop
-        val height = trackHeight
 
         // Draw Track
         canvas.drawRoundRect(
             0f,
-            top,
+            trackTop,
             w,
-            top + height,
+            trackTop + trackHeight,
             radius,
             radius,
             trackPaint,
@@ -308,9 +306,9 @@ class LiveTvSlider(context: Context, attrs: AttributeSet?) :
         // Draw Progress
         canvas.drawRoundRect(
             0f,
-            top,
+            trackTop,
             progressWidth,
-            top + height,
+            trackTop + trackHeight,
             radius,
             radius,
             progressPaint,

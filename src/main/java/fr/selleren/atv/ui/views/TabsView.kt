@@ -165,10 +165,8 @@ class TabsView(context: Context, attributeSet: AttributeSet?) :
     public override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // Centring offset: with width 1000 and tabsWidth 236 the tabs are shifted by 382.
-        val widthDivided = if (!hasDefaultTag) (width - tabsWidth) / 2f else 0f
-        val indicatorOffset = widthDivided
+        val indicatorOffset = if (!hasDefaultTag) (width - tabsWidth) / 2f else 0f
         val indicatorStart = indicatorStart + indicatorOffset
-        val indicatorWidth = indicatorWidth
         val radius = 50f
 
         // The indicator extends tabPadding past each side of the label and fills the full height.
